@@ -354,7 +354,8 @@ import javax.microedition.lcdui.Image;
     final void start() {
         try {
             display.setCurrent(this);
-            if (thread == null) {
+            stopped=false;
+            if (thread == null || thread.isAlive() == false) {
                 thread = new Thread(this);
             }
             if (thread.isAlive() == false) {

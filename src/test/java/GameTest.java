@@ -63,4 +63,17 @@ public class GameTest {
         frames(1);
         assertEquals((blink + 1) % 10, game.blinkCounter);
     }
+
+    @Test
+    public void startAfterPauseRunsTheLoopAgain() throws Exception {
+        pause();
+        cupid.startApp();
+        assertTrue(game.thread.isAlive());
+        game.keyPressed(Canvas.KEY_NUM5);
+        for (int i = 0; i < 100 && game.state == 0; i++) {
+            Thread.sleep(20);
+        }
+        pause();
+        assertNotEquals(0, game.state);
+    }
 }
