@@ -46,6 +46,13 @@ public class GameTest {
         frames(after);
     }
 
+    /** Taps each key in turn, a frame each. */
+    void keys(int... keys) {
+        for (int key : keys) {
+            tap(key, 0);
+        }
+    }
+
     /** Holds a key down for the given frames; it stays down until released. */
     void hold(int key, int n) {
         game.keyPressed(key);
@@ -107,35 +114,25 @@ public class GameTest {
     @Test
     public void titleMenuMovesBetweenPlayAndExitAndOpensTheSelection() throws Exception {
         pause();
-        tap(Canvas.KEY_NUM2, 0);
+        keys(Canvas.KEY_NUM2);
         assertEquals(1, game.menuSelection);
-        for (int i = 0; i < 4; i++) {
-            tap(Canvas.KEY_NUM8, 0);
-        }
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8);
         assertEquals(4, game.menuSelection);
-        tap(Canvas.KEY_NUM2, 0);
-        tap(Canvas.KEY_NUM2, 0);
+        keys(Canvas.KEY_NUM2, Canvas.KEY_NUM2);
         assertEquals(2, game.menuSelection);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM5);
         assertEquals(5, game.state);
     }
 
     @Test
     public void speedMenuSetsTheFrameDelayAndReturns() throws Exception {
         pause();
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM5, 0);
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM5, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertEquals(0, game.state);
         assertEquals(10, game.frameDelay);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM5);
         assertEquals(5, game.state);
-        tap(Canvas.KEY_NUM2, 0);
-        tap(Canvas.KEY_NUM2, 0);
-        tap(Canvas.KEY_NUM2, 0);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
         assertEquals(0, game.state);
         assertEquals(30, game.frameDelay);
     }
@@ -143,23 +140,18 @@ public class GameTest {
     @Test
     public void infoShowsTheKeysUntilFire() throws Exception {
         pause();
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertEquals(6, game.state);
         tap(Canvas.KEY_NUM8, 5);
         assertEquals(6, game.state);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM5);
         assertEquals(0, game.state);
     }
 
     @Test
     public void exitEndsTheMidletAndTheHostIsBackAtItsLauncher() throws Exception {
         pause();
-        for (int i = 0; i < 3; i++) {
-            tap(Canvas.KEY_NUM8, 0);
-        }
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertTrue(game.stopped);
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof org.microemu.app.launcher.Launcher);
     }
@@ -200,7 +192,7 @@ public class GameTest {
         // a jump from the bobbing platform carries the player on to the next one
         game.keyReleased(Canvas.KEY_NUM6);
         frames(1);
-        tap(Canvas.KEY_NUM2, 0);
+        keys(Canvas.KEY_NUM2);
         holdUntil(Canvas.KEY_NUM6, () -> game.sceneCounter == 51);
         assertEquals(1, game.spriteActive[12]);
         assertEquals(1, game.spriteActive[4]);
@@ -224,7 +216,7 @@ public class GameTest {
         assertEquals(game.jumpRiseState, game.playerState);
         assertEquals(ground - 20, game.spriteY[12]);
         // a second jump in the air is ignored
-        tap(Canvas.KEY_NUM2, 0);
+        keys(Canvas.KEY_NUM2);
         int top = game.spriteY[12];
         for (int i = 0; i < 40; i++) {
             frames(1);
@@ -294,7 +286,7 @@ public class GameTest {
         assertEquals(2, game.state);
         frames(30);
         assertEquals(4, game.state);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM5);
         assertEquals(0, game.state);
         tap(Canvas.KEY_NUM5, 61);
         game.spawnSprite(9, 70, game.spriteX[12], game.spriteY[12], 6);
@@ -334,21 +326,18 @@ public class GameTest {
     @Test
     public void rightSoftKeyReturnsToTheTitleMenuFromAnyScreen() throws Exception {
         pause();
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertEquals(5, game.state);
-        tap(-7, 0);
+        keys(-7);
         assertEquals(0, game.state);
-        tap(Canvas.KEY_NUM8, 0);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertEquals(6, game.state);
-        tap(-7, 0);
+        keys(-7);
         assertEquals(0, game.state);
-        tap(Canvas.KEY_NUM2, 0);
-        tap(Canvas.KEY_NUM2, 0);
+        keys(Canvas.KEY_NUM2, Canvas.KEY_NUM2);
         tap(Canvas.KEY_NUM5, 70);
         assertEquals(2, game.state);
-        tap(-7, 0);
+        keys(-7);
         assertEquals(0, game.state);
     }
 
@@ -428,7 +417,7 @@ public class GameTest {
         frames(1);
         assertEquals(7, game.state);
         assertEquals(10, game.level);
-        tap(Canvas.KEY_NUM5, 0);
+        keys(Canvas.KEY_NUM5);
         assertEquals(7, game.state);
     }
 }
