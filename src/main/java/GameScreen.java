@@ -660,6 +660,9 @@ import javax.microedition.lcdui.Image;
     //execute current scene/level
     final void updateGame(){
         //game play for each scene
+        // The scene runs only on a frame after a scroll step, when sceneCounter has moved on, so a
+        // spawn case is not made again while the player stands still. Case 0 advances on its own.
+        if (scrollSpeed==4 || sceneCounter==0) {
       switch (level) {
                 case 1:
                     playScene1();
@@ -692,6 +695,7 @@ import javax.microedition.lcdui.Image;
                     playScene10();
                     break;
             }
+        }
 
             //handle player states
             scrollSpeed=0;

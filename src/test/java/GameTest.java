@@ -193,17 +193,22 @@ public class GameTest {
         game.keyReleased(Canvas.KEY_NUM6);
         frames(1);
         keys(Canvas.KEY_NUM2);
-        holdUntil(Canvas.KEY_NUM6, () -> game.sceneCounter == 51);
+        holdUntil(Canvas.KEY_NUM6, () -> game.sceneCounter == 50);
+        game.keyReleased(Canvas.KEY_NUM6);
+        frames(1);
         assertEquals(1, game.spriteActive[12]);
         assertEquals(1, game.spriteActive[4]);
         assertEquals(1, game.spriteActive[7]);
         assertEquals(1, game.spriteActive[8]);
-        game.keyReleased(Canvas.KEY_NUM6);
+        // standing still on step 50, its spawns are not made again: the enemy walks on
+        int enemy = game.spriteX[8];
+        frames(2);
+        assertNotEquals(enemy, game.spriteX[8]);
         holdUntil(Canvas.KEY_NUM4, () -> game.spriteX[12] <= game.clipX1);
         x = game.spriteX[12];
         frames(5);
         assertEquals(x, game.spriteX[12]);
-        assertEquals(51, game.sceneCounter);
+        assertEquals(50, game.sceneCounter);
         assertEquals(1, game.spriteActive[12]);
     }
 
