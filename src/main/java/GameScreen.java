@@ -319,6 +319,7 @@ import javax.microedition.lcdui.Image;
         stateTimer=0;
         playerState = standState;
 
+            spriteFrameStart[12]=140;
             spriteX[12]=10;
             spriteY[12]=centerY-(sprites[frameTable[spriteFrameStart[12]]].getHeight()>>1);
             spriteW[12]=sprites[frameTable[spriteFrameStart[12]]].getWidth();
@@ -326,7 +327,6 @@ import javax.microedition.lcdui.Image;
 
             spriteActive[12]=1;
             frameOffset[12]=0;
-            spriteFrameStart[12]=140;
             for (int i=0;i<spriteCount;i++){
                 spriteActive[i]=0;
                 frameOffset[i]=0;
