@@ -788,6 +788,7 @@ import javax.microedition.lcdui.Image;
                         if(playerState == standState){
                             //start a jump from the ground
                             frameOffset[12]=0;
+                            jumpFrame=0;
                             playerState = jumpRiseState;
                         }
                 }else if(keyAction== 8  ){
