@@ -70,7 +70,7 @@ import javax.microedition.lcdui.Image;
     int jumpFrame=0;
 
     //player state ;
-    int slideState=0;int jumpRiseState=1;int fallState=2;int standState=3;int skidState=4;int landState=5;
+    int walkState=0;int jumpRiseState=1;int fallState=2;int standState=3;int fireState=4;int airFireState=5;
     int playerState = fallState;
 
     //game midlet class object
@@ -715,12 +715,12 @@ import javax.microedition.lcdui.Image;
             } else {
                 checkLanding();
             }
-            // Falling and landing both descend at 4 px per frame. A platform top band deeper than
-            // 4 px is what stops the player from falling through it in one step.
+            // Falling and firing in the air both descend at 4 px per frame. A platform top band
+            // deeper than 4 px is what stops the player from falling through it in one step.
             if (playerState == fallState) {
                 spriteY[12] += 4;
                 spriteFrameStart[12]=50;
-            } else if (playerState == landState) {
+            } else if (playerState == airFireState) {
                 spriteY[12] += 4;
                 if(frameOffset[12] <3){
                     spriteFrameStart[12]=95;
@@ -734,7 +734,7 @@ import javax.microedition.lcdui.Image;
                     playerState = fallState;
                     spriteFrameStart[12]=50;
                 }
-            } else if (playerState == skidState) {
+            } else if (playerState == fireState) {
                 if(frameOffset[12] <3){
                     spriteFrameStart[12]=95;
                 }else{
@@ -746,7 +746,7 @@ import javax.microedition.lcdui.Image;
                     frameOffset[12]=0;
                     playerState = standState;
                 }
-            } else if (playerState == slideState) {
+            } else if (playerState == walkState) {
                 spriteFrameStart[12]= 140;
             } else if (playerState == standState) {
                 //player on ground
@@ -759,7 +759,7 @@ import javax.microedition.lcdui.Image;
                 if(keyAction==2){
                         if(playerState == standState){
                             frameOffset[12]=0;
-                            playerState = slideState;
+                            playerState = walkState;
                         }
                         if(spriteX[12] >clipX1 ){
                             //move player to left
@@ -769,7 +769,7 @@ import javax.microedition.lcdui.Image;
 
                         if(playerState == standState){
                             frameOffset[12]=0;
-                            playerState = slideState;
+                            playerState = walkState;
                         }
                         // The player walks right only until reaching a quarter of the screen
                         // width. Beyond that the world scrolls instead. The background advances 3
@@ -793,16 +793,16 @@ import javax.microedition.lcdui.Image;
                         }
                 }else if(keyAction== 8  ){
                         frameOffset[12]=0;
-                        if(playerState == jumpRiseState || playerState == fallState || playerState == landState ){
+                        if(playerState == jumpRiseState || playerState == fallState || playerState == airFireState ){
                             //player in air
-                            playerState = landState;
+                            playerState = airFireState;
                         }else{
                             //player on ground
-                            playerState = skidState;
+                            playerState = fireState;
                         }
 
                 }
-            }else if(playerState == slideState){
+            }else if(playerState == walkState){
                 //stop moving when the key is released
                 playerState = standState;
             }
@@ -1042,7 +1042,7 @@ import javax.microedition.lcdui.Image;
             }
         }
         //in case body is over falling pit and not colliding with a surface
-        if(!landed && (playerState == slideState || playerState == standState) ){
+        if(!landed && (playerState == walkState || playerState == standState) ){
             frameOffset[12]=0;
             playerState = fallState;
         }
