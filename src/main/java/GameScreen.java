@@ -452,7 +452,7 @@ import javax.microedition.lcdui.Image;
         backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),16|1);
         // Game over returns to the menu on fire or after 301 frames. stateTimer is zeroed by
         // startLevel, so this count starts from the last level start.
-        if(keyHeld && keyAction== 8  ||stateTimer++ ==300){
+        if(keyHeld && keyAction== FIRE  ||stateTimer++ ==300){
             keyAction=0;
             state =0;
         }
@@ -530,21 +530,21 @@ import javax.microedition.lcdui.Image;
         blinkCounter=blinkCounter%10;
         //move up and down on title screen menu
         if(keyHeld) {
-            if(keyAction==1  && menuSelection >1){
+            if(keyAction==UP  && menuSelection >1){
                 keyAction=0;
                 menuSelection--;
-            }else if(keyAction==6  && menuSelection <4){
+            }else if(keyAction==DOWN  && menuSelection <4){
                 keyAction=0;
                 menuSelection++;
-            }else if(keyAction== 8 && menuSelection ==1){
+            }else if(keyAction== FIRE && menuSelection ==1){
                 resetGame();
-            }else if(keyAction== 8 && menuSelection ==2){
+            }else if(keyAction== FIRE && menuSelection ==2){
                 keyAction=0;
                 state =5;
-            }else if(keyAction== 8 && menuSelection ==3){
+            }else if(keyAction== FIRE && menuSelection ==3){
                 keyAction=0;
                 state =6;
-            }else if(keyAction== 8 && menuSelection == 4){
+            }else if(keyAction== FIRE && menuSelection == 4){
                 midlet.exitApp();
             }
       }
@@ -596,22 +596,22 @@ import javax.microedition.lcdui.Image;
         }
         blinkCounter=blinkCounter%10;
         if(keyHeld) {
-            if(keyAction==1  && speedSelection >1){
+            if(keyAction==UP  && speedSelection >1){
                 keyAction=0;
                 speedSelection--;
-            }else if(keyAction==6  && speedSelection <3){
+            }else if(keyAction==DOWN  && speedSelection <3){
                 keyAction=0;
                 speedSelection++;
-            }else if(keyAction== 8 && speedSelection ==1){
+            }else if(keyAction== FIRE && speedSelection ==1){
                 frameDelay=30;
                 keyAction=0;
                 state =0;
-            }else if(keyAction== 8 && speedSelection ==2){
+            }else if(keyAction== FIRE && speedSelection ==2){
                 frameDelay=20;
                 keyAction=0;
                 state =0;
             }
-            else if(keyAction== 8 && speedSelection ==3){
+            else if(keyAction== FIRE && speedSelection ==3){
                 frameDelay=10;
                 keyAction=0;
                 state =0;
@@ -651,7 +651,7 @@ import javax.microedition.lcdui.Image;
 
 
         //if fire is pressed hide screen and change state to title screen
-        if(keyHeld && keyAction== 8 ) {
+        if(keyHeld && keyAction== FIRE ) {
                 keyAction=0;
                 state =0;
         }
@@ -756,7 +756,7 @@ import javax.microedition.lcdui.Image;
             //update sprite positons based on user actions
             //handle movement of player
             if(keyHeld) {
-                if(keyAction==2){
+                if(keyAction==LEFT){
                         if(playerState == standState){
                             frameOffset[12]=0;
                             playerState = walkState;
@@ -765,7 +765,7 @@ import javax.microedition.lcdui.Image;
                             //move player to left
                             spriteX[12]-=3;
                         }
-                }else if(keyAction==5){
+                }else if(keyAction==RIGHT){
 
                         if(playerState == standState){
                             frameOffset[12]=0;
@@ -784,14 +784,14 @@ import javax.microedition.lcdui.Image;
                             scrollOffset+=scrollSpeed-1;
                             sceneCounter++;
                         }
-                }else if(keyAction==1  ){
+                }else if(keyAction==UP  ){
                         if(playerState == standState){
                             //start a jump from the ground
                             frameOffset[12]=0;
                             jumpFrame=0;
                             playerState = jumpRiseState;
                         }
-                }else if(keyAction== 8  ){
+                }else if(keyAction== FIRE  ){
                         frameOffset[12]=0;
                         if(playerState == jumpRiseState || playerState == fallState || playerState == airFireState ){
                             //player in air
@@ -1119,19 +1119,19 @@ import javax.microedition.lcdui.Image;
      */
     public final void keyReleased(int keyCode) {
         switch (getGameAction(keyCode)) {
-            case 1:
+            case UP:
                 keyHeld=false;
                 break;
-            case 2:
+            case LEFT:
                 keyHeld=false;
                 break;
-            case 5:
+            case RIGHT:
                 keyHeld=false;
                 break;
-            case 6:
+            case DOWN:
                 keyHeld=false;
                 break;
-            case 8:
+            case FIRE:
                 keyHeld=false;
                 break;
         }
@@ -1156,35 +1156,35 @@ import javax.microedition.lcdui.Image;
      */
     public final void keyRepeated(int keyCode) {
         switch (getGameAction(keyCode)) {
-            case 1:
-                keyAction=1;
+            case UP:
+                keyAction=UP;
                 keyHeld=true;
                 break;
-            case 2:
-                keyAction=2;
+            case LEFT:
+                keyAction=LEFT;
                 keyHeld=true;
                 break;
-            case 5:
-                keyAction=5;
+            case RIGHT:
+                keyAction=RIGHT;
                 keyHeld=true;
                 break;
-            case 6:
-                keyAction=6;
+            case DOWN:
+                keyAction=DOWN;
                 keyHeld=true;
                 break;
         }
         // also handle the numeric keys directly
         if (keyCode == Canvas.KEY_NUM4) {
-            keyAction=2;
+            keyAction=LEFT;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM6) {
-            keyAction=5;
+            keyAction=RIGHT;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM2) {
-            keyAction=1;
+            keyAction=UP;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM8) {
-            keyAction=6;
+            keyAction=DOWN;
             keyHeld=true;
         }
     }
@@ -1196,43 +1196,43 @@ import javax.microedition.lcdui.Image;
      */
     public final void keyPressed(int keyCode){
         switch (getGameAction(keyCode)) {
-            case 1:
-                keyAction=1;
+            case UP:
+                keyAction=UP;
                 keyHeld=true;
                 break;
-            case 2:
-                keyAction=2;
+            case LEFT:
+                keyAction=LEFT;
                 keyHeld=true;
                 break;
-            case 5:
-                keyAction=5;
+            case RIGHT:
+                keyAction=RIGHT;
                 keyHeld=true;
                 break;
-            case 6:
-                keyAction=6;
+            case DOWN:
+                keyAction=DOWN;
                 keyHeld=true;
                 break;
-            case 8:
-                keyAction=8;
+            case FIRE:
+                keyAction=FIRE;
                 keyHeld=true;
                 break;
         }
         // also handle the numeric keys directly
         if (keyCode == Canvas.KEY_NUM4) {
-            keyAction= 2;
+            keyAction= LEFT;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM6) {
-            keyAction=5;
+            keyAction=RIGHT;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM2) {
-            keyAction=1;
+            keyAction=UP;
             keyHeld=true;
         }else if (keyCode == Canvas.KEY_NUM8) {
-            keyAction=6;
+            keyAction=DOWN;
             keyHeld=true;
         }
         else if (keyCode == Canvas.KEY_NUM5) {
-            keyAction=8;
+            keyAction=FIRE;
             keyHeld=true;
         }else if (keyCode == -7) {
             keyAction=-7;
