@@ -345,7 +345,7 @@ import javax.microedition.lcdui.Image;
     protected final void paint(Graphics g) {
         if (backBuffer != null) {
             //draw back buffer image
-            g.drawImage(backBuffer, 0, 0,20);
+            g.drawImage(backBuffer, 0, 0,Graphics.TOP|Graphics.LEFT);
         }
     }
     final void stop() {
@@ -398,7 +398,7 @@ import javax.microedition.lcdui.Image;
                     for (int i=0;i<spriteCount;i++){
                         if(spriteActive[i]==1){
                             int frame=spriteFrameStart[i]+frameOffset[i];
-                            backGraphics.drawImage(sprites[frameTable[frame]],spriteX[i],spriteY[i],20);
+                            backGraphics.drawImage(sprites[frameTable[frame]],spriteX[i],spriteY[i],Graphics.TOP|Graphics.LEFT);
                         }
                     }
                     //show player die animation , if animation has ended change player state to game over
@@ -408,10 +408,10 @@ import javax.microedition.lcdui.Image;
                     //draw score
                     backGraphics.setColor(0);
                     // The score is drawn twice, first in black offset by 1 px and then in red, to
-                    // give it a drop shadow. Anchor 16|1 is TOP|HCENTER.
-                    backGraphics.drawString(scorePrefix+scoreText,  centerX+1, clipY1+2,  16|1);
+                    // give it a drop shadow.
+                    backGraphics.drawString(scorePrefix+scoreText,  centerX+1, clipY1+2,  Graphics.TOP|Graphics.HCENTER);
                     backGraphics.setColor(0xff0000);
-                    backGraphics.drawString(scorePrefix+scoreText,  centerX, clipY1+1,  16|1);
+                    backGraphics.drawString(scorePrefix+scoreText,  centerX, clipY1+1,  Graphics.TOP|Graphics.HCENTER);
                 }else{
                     updateGame();
                 }
@@ -429,7 +429,7 @@ import javax.microedition.lcdui.Image;
         backGraphics.setFont(largeFont);
         String str=levelPrefix+level;
           backGraphics.setColor(0xFFAFFF);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),16|1);
+        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // The intro shows for 61 frames. At the end, startLevel resets the player and sprites, and
         // the clip is narrowed to the play area. Play draws inside that clip, and the menus
         // restore the full screen on their own.
@@ -449,7 +449,7 @@ import javax.microedition.lcdui.Image;
         backGraphics.setFont(largeFont);
         String str=gameOverText ;
           backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),16|1);
+        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // Game over returns to the menu on fire or after 301 frames. stateTimer is zeroed by
         // startLevel, so this count starts from the last level start.
         if(keyHeld && keyAction== FIRE  ||stateTimer++ ==300){
@@ -465,11 +465,11 @@ import javax.microedition.lcdui.Image;
         backGraphics.setFont(largeFont);
         String str=congratsText ;
           backGraphics.setColor(0xFF0000);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),16|1);
+        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         backGraphics.setFont(smallFont);
         str=completedText ;
         backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawString(str,centerX,centerY+(largeFont.getHeight()>>1),16|1);
+        backGraphics.drawString(str,centerX,centerY+(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // Victory only times out and ignores keys. This relies on stateTimer having been reset by
         // the last startLevel.
         if(  stateTimer++ ==300){
@@ -486,7 +486,7 @@ import javax.microedition.lcdui.Image;
         int  x=centerX-(w>>1);
         int  y=centerY-(h>>1) +40   ;
 
-          backGraphics.drawImage(menuBackground,  0,  0,20) ;
+          backGraphics.drawImage(menuBackground,  0,  0,Graphics.TOP|Graphics.LEFT) ;
         backGraphics.setFont(smallFont);
           backGraphics.setColor(0);
           backGraphics.drawRect(  x,  y,  w,  h) ;
@@ -499,33 +499,33 @@ import javax.microedition.lcdui.Image;
             // increment is 6 to 9 and is then wrapped by %10, so the selection shows for 4 of
             // every 10 frames.
             if(blinkCounter++>5){
-                backGraphics.drawString(playLabel,centerX,y+2,16|1);
+                backGraphics.drawString(playLabel,centerX,y+2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(playLabel,centerX,y+2,16|1);
+            backGraphics.drawString(playLabel,centerX,y+2,Graphics.TOP|Graphics.HCENTER);
         }
 
         if(menuSelection==2){
             if(blinkCounter++>5){
-                backGraphics.drawString(optionsLabel,centerX,y+smallFont.getHeight()+2,16|1);
+                backGraphics.drawString(optionsLabel,centerX,y+smallFont.getHeight()+2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(optionsLabel,centerX,y+smallFont.getHeight()+2,16|1);
+            backGraphics.drawString(optionsLabel,centerX,y+smallFont.getHeight()+2,Graphics.TOP|Graphics.HCENTER);
         }
 
         if(menuSelection==3){
             if(blinkCounter++>5){
-                backGraphics.drawString(infoLabel,centerX,y+(smallFont.getHeight()+2)*2,16|1);
+                backGraphics.drawString(infoLabel,centerX,y+(smallFont.getHeight()+2)*2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(infoLabel,centerX,y+(smallFont.getHeight()+2)*2,16|1);
+            backGraphics.drawString(infoLabel,centerX,y+(smallFont.getHeight()+2)*2,Graphics.TOP|Graphics.HCENTER);
         }
         if(menuSelection==4){
             if(blinkCounter++>5){
-                backGraphics.drawString(exitLabel,centerX,y+(smallFont.getHeight()+2)*3,16|1);
+                backGraphics.drawString(exitLabel,centerX,y+(smallFont.getHeight()+2)*3,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(exitLabel,centerX,y+(smallFont.getHeight()+2)*3,16|1);
+            backGraphics.drawString(exitLabel,centerX,y+(smallFont.getHeight()+2)*3,Graphics.TOP|Graphics.HCENTER);
         }
         blinkCounter=blinkCounter%10;
         //move up and down on title screen menu
@@ -563,7 +563,7 @@ import javax.microedition.lcdui.Image;
 
         backGraphics.setFont(smallFont);
         backGraphics.setColor(0xFFCF00);
-        backGraphics.drawString(speedLabel,centerX,y-smallFont.getHeight()-8,16|1);
+        backGraphics.drawString(speedLabel,centerX,y-smallFont.getHeight()-8,Graphics.TOP|Graphics.HCENTER);
 
           backGraphics.setColor(0);
           backGraphics.drawRect(  x,  y,  w,  h) ;
@@ -574,25 +574,25 @@ import javax.microedition.lcdui.Image;
         backGraphics.setColor(0xFFFFFF);
         if(speedSelection==1){
             if(blinkCounter++>5){
-                backGraphics.drawString(lowLabel,centerX,y+2,16|1);
+                backGraphics.drawString(lowLabel,centerX,y+2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(lowLabel,centerX,y+2,16|1);
+            backGraphics.drawString(lowLabel,centerX,y+2,Graphics.TOP|Graphics.HCENTER);
         }
 
         if(speedSelection==2){
             if(blinkCounter++>5){
-                backGraphics.drawString(mediumLabel,centerX,y+smallFont.getHeight()+2,16|1);
+                backGraphics.drawString(mediumLabel,centerX,y+smallFont.getHeight()+2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(mediumLabel,centerX,y+smallFont.getHeight()+2,16|1);
+            backGraphics.drawString(mediumLabel,centerX,y+smallFont.getHeight()+2,Graphics.TOP|Graphics.HCENTER);
         }
         if(speedSelection==3){
             if(blinkCounter++>5){
-                backGraphics.drawString(highLabel,centerX,y+(smallFont.getHeight()+2)*2,16|1);
+                backGraphics.drawString(highLabel,centerX,y+(smallFont.getHeight()+2)*2,Graphics.TOP|Graphics.HCENTER);
             }
         }else{
-            backGraphics.drawString(highLabel,centerX,y+(smallFont.getHeight()+2)*2,16|1);
+            backGraphics.drawString(highLabel,centerX,y+(smallFont.getHeight()+2)*2,Graphics.TOP|Graphics.HCENTER);
         }
         blinkCounter=blinkCounter%10;
         if(keyHeld) {
@@ -631,7 +631,7 @@ import javax.microedition.lcdui.Image;
 
         backGraphics.setFont(smallFont);
         backGraphics.setColor(0xFFCF00);
-        backGraphics.drawString(keysTitle,centerX,y-smallFont.getHeight()-8,16|1);
+        backGraphics.drawString(keysTitle,centerX,y-smallFont.getHeight()-8,Graphics.TOP|Graphics.HCENTER);
 
           backGraphics.setColor(0);
           backGraphics.drawRect(  x,  y,  w,  h) ;
@@ -642,12 +642,12 @@ import javax.microedition.lcdui.Image;
         backGraphics.setColor(0xFFFFFF);
 
 
-            backGraphics.drawString(jumpKeyHelp,centerX,y+2,16|1);
-            backGraphics.drawString(leftKeyHelp,centerX,y+smallFont.getHeight()+2,16|1);
-            backGraphics.drawString(rightKeyHelp,centerX,y+(smallFont.getHeight()+2)*2,16|1);
-            backGraphics.drawString(fireKeyHelp,centerX,y+(smallFont.getHeight()+2)*3,16|1);
+            backGraphics.drawString(jumpKeyHelp,centerX,y+2,Graphics.TOP|Graphics.HCENTER);
+            backGraphics.drawString(leftKeyHelp,centerX,y+smallFont.getHeight()+2,Graphics.TOP|Graphics.HCENTER);
+            backGraphics.drawString(rightKeyHelp,centerX,y+(smallFont.getHeight()+2)*2,Graphics.TOP|Graphics.HCENTER);
+            backGraphics.drawString(fireKeyHelp,centerX,y+(smallFont.getHeight()+2)*3,Graphics.TOP|Graphics.HCENTER);
             backGraphics.setColor(0xFFFF00);
-            backGraphics.drawString("\u00a9 www.gamestudio.example",centerX,y+(smallFont.getHeight()+2)*4,16|1);
+            backGraphics.drawString("\u00a9 www.gamestudio.example",centerX,y+(smallFont.getHeight()+2)*4,Graphics.TOP|Graphics.HCENTER);
 
 
         //if fire is pressed hide screen and change state to title screen
@@ -869,7 +869,7 @@ import javax.microedition.lcdui.Image;
                 }
             }
               if(spriteActive[13]==1){
-                    backGraphics.drawImage(sprites[22],spriteX[13],spriteY[13],20);
+                    backGraphics.drawImage(sprites[22],spriteX[13],spriteY[13],Graphics.TOP|Graphics.LEFT);
              }
             //****************************************************************
             //play player animation
@@ -887,9 +887,9 @@ import javax.microedition.lcdui.Image;
             //draw score
             String sc=scorePrefix+scoreText ;
             backGraphics.setColor(0);
-              backGraphics.drawString(  sc,  centerX+1,clipY1+2,16|1) ;
+              backGraphics.drawString(  sc,  centerX+1,clipY1+2,Graphics.TOP|Graphics.HCENTER) ;
             backGraphics.setColor(0xff0000);
-              backGraphics.drawString(  sc,  centerX, clipY1+1,  16|1) ;
+              backGraphics.drawString(  sc,  centerX, clipY1+1,  Graphics.TOP|Graphics.HCENTER) ;
 
     }
 
@@ -900,24 +900,24 @@ import javax.microedition.lcdui.Image;
       if(scrollOffset>bgWidth1){
             scrollOffset=0;
         }
-          backGraphics.drawImage(  bgImage1,   - scrollOffset, bgY1,20) ;
+          backGraphics.drawImage(  bgImage1,   - scrollOffset, bgY1,Graphics.TOP|Graphics.LEFT) ;
 
-          backGraphics.drawImage(  bgImage1,   - scrollOffset+bgWidth1, bgY1,20) ;
+          backGraphics.drawImage(  bgImage1,   - scrollOffset+bgWidth1, bgY1,Graphics.TOP|Graphics.LEFT) ;
     }
     //draw scene background layer2
     final void drawBackgroundLayer2(){
       if(scrollOffset>bgWidth2){
             scrollOffset=0;
         }
-          backGraphics.drawImage(  bgImage2,   - scrollOffset, bgY2,20) ;
+          backGraphics.drawImage(  bgImage2,   - scrollOffset, bgY2,Graphics.TOP|Graphics.LEFT) ;
 
-          backGraphics.drawImage(  bgImage2,   - scrollOffset+bgWidth2, bgY2,20) ;
+          backGraphics.drawImage(  bgImage2,   - scrollOffset+bgWidth2, bgY2,Graphics.TOP|Graphics.LEFT) ;
 
     }
     //show single animation from start to end
     final boolean playAnimation(int i,int x,int y){
         int frame=spriteFrameStart[i]+frameOffset[i];
-        backGraphics.drawImage(sprites[frameTable[frame]],x,y,20);
+        backGraphics.drawImage(sprites[frameTable[frame]],x,y,Graphics.TOP|Graphics.LEFT);
         frameOffset[i]++;
         //test for end frame
         if(frameTable[frame+1]==-1){
