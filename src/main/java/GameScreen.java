@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -210,9 +208,6 @@ import javax.microedition.lcdui.Image;
 
 
     ///////////////////////////////////////////////////////////////////////
-    static {
-        new Random();
-    }
     //constructor
     public GameScreen(Display display,  Cupid midlet ) {
 
@@ -246,7 +241,6 @@ import javax.microedition.lcdui.Image;
 
         //store fonts
         smallFont=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         largeFont=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
 
@@ -427,9 +421,8 @@ import javax.microedition.lcdui.Image;
           backGraphics.fillRect(  0,  0,  width,  height) ;
 
         backGraphics.setFont(largeFont);
-        String str=levelPrefix+level;
           backGraphics.setColor(0xFFAFFF);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
+        backGraphics.drawString(levelPrefix+level,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // The intro shows for 61 frames. At the end, startLevel resets the player and sprites, and
         // the clip is narrowed to the play area. Play draws inside that clip, and the menus
         // restore the full screen on their own.
@@ -447,9 +440,8 @@ import javax.microedition.lcdui.Image;
           backGraphics.fillRect(  0,  0,  width,  height) ;
 
         backGraphics.setFont(largeFont);
-        String str=gameOverText ;
           backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
+        backGraphics.drawString(gameOverText,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // Game over returns to the menu on fire or after 301 frames. stateTimer is zeroed by
         // startLevel, so this count starts from the last level start.
         if(keyHeld && keyAction== FIRE  ||stateTimer++ ==300){
@@ -463,13 +455,11 @@ import javax.microedition.lcdui.Image;
           backGraphics.fillRect(  0,  0,  width,  height) ;
 
         backGraphics.setFont(largeFont);
-        String str=congratsText ;
           backGraphics.setColor(0xFF0000);
-        backGraphics.drawString(str,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
+        backGraphics.drawString(congratsText,centerX,centerY-(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         backGraphics.setFont(smallFont);
-        str=completedText ;
         backGraphics.setColor(0xFFFFFF);
-        backGraphics.drawString(str,centerX,centerY+(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
+        backGraphics.drawString(completedText,centerX,centerY+(largeFont.getHeight()>>1),Graphics.TOP|Graphics.HCENTER);
         // Victory only times out and ignores keys. This relies on stateTimer having been reset by
         // the last startLevel.
         if(  stateTimer++ ==300){
@@ -1249,8 +1239,7 @@ import javax.microedition.lcdui.Image;
         // The horizontal amplitude is half the screen width plus 16. The vertical amplitude is the
         // clipped play height less 24, so an arc stays within the play area.
         int wx=centerX+16;
-        int w2y=clipY2-clipY1;
-        int wy=w2y-24;
+        int wy=clipY2-clipY1-24;
         // arcX and arcY hold per-step deltas rather than positions, so a sprite's position is its
         // spawn point plus the running sum of the deltas it has stepped over. Index 0 is always 0
         // because sineTable[0] is 0.
