@@ -988,24 +988,24 @@ import javax.microedition.lcdui.Image;
         }
     }
     //test if rectangles over lap
-    final boolean overlapsInset(int t1,int t2,int i){
+    final boolean overlapsInset(int t1,int t2,int inset){
         if(spriteActive[t1]==1 && spriteActive[t2]==1){
-            int x1=spriteX[t1]+spriteW[t1]-i;
-            int x2=spriteX[t2]+spriteW[t2]-i;
+            int x1=spriteX[t1]+spriteW[t1]-inset;
+            int x2=spriteX[t2]+spriteW[t2]-inset;
 
             int y1=spriteY[t1]+spriteH[t1];
             int y2=spriteY[t2]+spriteH[t2];
 
-            if(x2<spriteX[t1]+i){
+            if(x2<spriteX[t1]+inset){
                 return false;
             }
-            if(spriteX[t2]+i>x1){
+            if(spriteX[t2]+inset>x1){
                 return false;
             }
-            if(y2<spriteY[t1]+i){
+            if(y2<spriteY[t1]+inset){
                 return false;
             }
-            if(spriteY[t2]+i>y1){
+            if(spriteY[t2]+inset>y1){
                 return false;
             }
             return true;
