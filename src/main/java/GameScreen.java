@@ -838,7 +838,7 @@ import javax.microedition.lcdui.Image;
 
             //****************************************************************
             //play animation for active sprites with trajectory
-              for(int i=0;i<12;i++){
+              for(int i=0;i<spriteCount;i++){
                   if(spriteActive[i]==1){
                       playAnimation(i,spriteX[i],spriteY[i]);
                   }else if(spriteActive[i]==2){
